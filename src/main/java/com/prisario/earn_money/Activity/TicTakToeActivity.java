@@ -338,11 +338,6 @@ public class TicTakToeActivity extends AppCompatActivity implements View.OnClick
         computerWon = false;
         changeTurn();
 
-        if (!playerTurn)
-        {
-            computerLogic.nextMove(this);
-        }
-
         draw = false;
         binding.button1.setText("");
         binding.button2.setText("");
@@ -353,6 +348,11 @@ public class TicTakToeActivity extends AppCompatActivity implements View.OnClick
         binding.button7.setText("");
         binding.button8.setText("");
         binding.button9.setText("");
+
+        if (!playerTurn)
+        {
+            computerLogic.nextMove(this);
+        }
     }
 
     public void placeObject(int id)
