@@ -65,6 +65,11 @@ public class LuckyWheelView extends View {
         this.listener = listener;
     }
 
+    // The wheel's turn in degrees, clockwise; slice i is under the cursor while -angle lies in slice i's sweep.
+    public float getAngle() {
+        return angle;
+    }
+
     // Turns `round` full turns plus what is needed to stop with slice index centred under the cursor.
     public void startLuckyWheelWithTargetIndex(int index) {
         float start = angle % 360;
