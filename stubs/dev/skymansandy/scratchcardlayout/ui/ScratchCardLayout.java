@@ -18,7 +18,7 @@ public class ScratchCardLayout extends FrameLayout {
     private final boolean[] cells = new boolean[GRID * GRID];
     private final Paint cover = new Paint();
     private ScratchListener listener;
-    private boolean scratchEnabled, started, complete;
+    private boolean scratchEnabled = true, started, complete;
     private int scratched;
 
     public ScratchCardLayout(Context context, AttributeSet attrs) {
