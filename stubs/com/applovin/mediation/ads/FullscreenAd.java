@@ -36,6 +36,11 @@ class FullscreenAd {
         });
     }
 
+    public void destroy() {
+        ready = false;
+        listener = null;
+    }
+
     void played(MaxAdListener l, MaxAd ad) {
     }
 
