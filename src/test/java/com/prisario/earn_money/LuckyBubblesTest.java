@@ -1,6 +1,9 @@
 package com.prisario.earn_money;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.prisario.earn_money.Activity.LuckyBubblesActivity;
 
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +69,19 @@ public class LuckyBubblesTest {
         assertEquals(16, sounds.size());
         for (ShadowMediaPlayer sound : sounds) {
             assertEquals(R.raw.bubble_sound, sound.getSourceResId());
-            assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, sound.getState());
+            assertEquals(ShadowMediaPlayer.State.END, sound.getState());
         }
+    }
+
+    @Test
+    public void aFailedCountUpdateIsReportedOnceNotRepeated() {
+        String uid = TestSupport.signedInUser();
+        FirebaseFirestore.getInstance().collection("users").document(uid).delete();
+        Robolectric.buildActivity(LuckyBubblesActivity.class).create();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        assertTrue(shadowOf(getMainLooper()).isIdle());
+        assertEquals("No document to update: users/" + uid + " does not exist.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -150,7 +151,7 @@ public class LuckyBubblesActivity extends UiClass {
                 .update("luckyBubbles_count", FieldValue.increment(1))
                 .addOnCompleteListener(task -> {
                     if (!task.isSuccessful())
-                        storeBubblesCounts();
+                        Toast.makeText(this, Objects.requireNonNull(task.getException()).getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 });
 
     }
@@ -180,6 +181,8 @@ public class LuckyBubblesActivity extends UiClass {
                             if (maxInterstitialAd != null && maxInterstitialAd.isReady()){
                                 maxInterstitialAd.showAd();
                             }
+                        } else {
+                            Toast.makeText(this, Objects.requireNonNull(task.getException()).getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
                         progress.dismiss();
                     });
@@ -221,7 +224,9 @@ public class LuckyBubblesActivity extends UiClass {
                 holder.binding.bubble.setVisibility(View.GONE);
 
                 try{
-                    MediaPlayer.create(context, R.raw.bubble_sound).start();
+                    MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.bubble_sound);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                    mediaPlayer.start();
                 } catch (Exception e){
                     e.printStackTrace();
                 }
@@ -299,6 +304,10 @@ public class LuckyBubblesActivity extends UiClass {
             handler.removeCallbacks(runnable);
         if (progress != null)
             progress.dismiss();
+        if (maxAdView != null)
+            maxAdView.destroy();
+        if (maxInterstitialAd != null)
+            maxInterstitialAd.destroy();
         super.onDestroy();
     }
 
