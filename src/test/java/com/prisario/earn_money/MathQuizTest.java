@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.prisario.earn_money.Activity.MathQuizActivity;
 
 import org.junit.Test;
@@ -119,5 +120,23 @@ public class MathQuizTest {
         assertEquals("Sorry, No more today, Please come back tomorrow", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1L, TestSupport.userDoc(uid).get("mathQuiz_count"));
+    }
+
+    @Test
+    public void backBeforeTheAdSdkIsReadyLeaves() {
+        activity = TestSupport.beforeTheAdSdk(MathQuizActivity.class, new Intent());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedCoinUpdateIsReported() {
+        String uid = TestSupport.signedInUser();
+        open(5);
+        FirebaseFirestore.getInstance().collection("users").document(uid).delete();
+        answer(solve(question()));
+        collect();
+        assertEquals("No document to update: users/" + uid + " does not exist.", ShadowToast.getTextOfLatestToast());
+        assertEquals("50", ((TextView) activity.findViewById(R.id.coins)).getText().toString());
     }
 }

@@ -20,6 +20,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -51,6 +52,13 @@ public final class TestSupport {
     /** Runs what is due on the main looper: Task listeners and ad callbacks. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts a screen as a device shows it before the ad SDK is ready: the SDK's posted init is dropped. */
+    public static <T extends Activity> T beforeTheAdSdk(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).create().start().resume().get();
+        shadowOf(Looper.getMainLooper().getQueue()).reset();
+        return activity;
     }
 
     /** The host knows every media file (Robolectric's MediaPlayer.create returns null otherwise). */

@@ -183,6 +183,8 @@ public class MathQuizActivity extends AppCompatActivity {
         secondOperand = new Random().nextInt(9) + 2;
         // generate operator randomly
         operator = String.valueOf(operators.charAt(new Random().nextInt(4)));
+        // a division quiz divides evenly: lower the first number to a multiple of the second
+        if (operator.equals("/")) firstOperand -= firstOperand % secondOperand;
 
         // show the quiz on the screen
         binding.number.setText(firstOperand + " " + operator + " " + secondOperand + " = ?");
@@ -216,8 +218,10 @@ public class MathQuizActivity extends AppCompatActivity {
                             // increment the local coins amount by the earned coins
                             binding.coins.setText(String.valueOf(totalCoins));
 
-                            if (maxInterstitialAd.isReady())
+                            if (maxInterstitialAd != null && maxInterstitialAd.isReady())
                                 maxInterstitialAd.showAd();
+                        } else {
+                            Toast.makeText(this, Objects.requireNonNull(task1.getException()).getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -229,9 +233,18 @@ public class MathQuizActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (maxInterstitialAd.isReady())
+        if (maxInterstitialAd != null && maxInterstitialAd.isReady())
             maxInterstitialAd.showAd();
         super.onBackPressed();
         overridePendingTransition(R.anim.from_left, R.anim.to_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (maxAdView != null)
+            maxAdView.destroy();
+        if (maxInterstitialAd != null)
+            maxInterstitialAd.destroy();
+        super.onDestroy();
     }
 }
