@@ -90,4 +90,11 @@ public class ScratchCardTest {
         assertEquals(color(activity, R.color.shadow_color), showAds.getCardBackgroundColor().getDefaultColor());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.left).getVisibility());
     }
+
+    @Test
+    public void backBeforeTheAdSdkIsReadyLeaves() {
+        ScratchCardActivity activity = TestSupport.beforeTheAdSdk(ScratchCardActivity.class, new Intent());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }

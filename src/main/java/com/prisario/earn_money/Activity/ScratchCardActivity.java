@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -240,6 +241,8 @@ public class ScratchCardActivity extends AppCompatActivity {
                             if (maxInterstitialAd.isReady()){
                                 maxInterstitialAd.showAd();
                             }
+                        }else{
+                            Toast.makeText(this, Objects.requireNonNull(task.getException()).getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
             dialog.dismiss();
@@ -250,10 +253,21 @@ public class ScratchCardActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (maxInterstitialAd.isReady()){
+        if (maxInterstitialAd != null && maxInterstitialAd.isReady()){
             maxInterstitialAd.showAd();
         }
         super.onBackPressed();
         overridePendingTransition(R.anim.from_left,R.anim.to_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (maxAdView != null){
+            maxAdView.destroy();
+        }
+        if (maxInterstitialAd != null){
+            maxInterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 }
