@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.prisario.earn_money.Activity.SpinWheelActivity;
 import com.prisario.earn_money.SpinWheel.LuckyItem;
 import com.prisario.earn_money.SpinWheel.LuckyWheelView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -124,5 +126,41 @@ public class SpinWheelTest {
         turn();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theLastFourSlicesCanWinToo() {
+        TestSupport.signedInUser();
+        SpinWheelActivity activity = open(40, 0);
+        LuckyWheelView wheel = activity.findViewById(R.id.wheelView);
+        int slice = 0;
+        for (int spins = 0; slice < 8 && spins < 40; spins++) {
+            spin(activity);
+            turn();
+            slice = underCursor(wheel);
+        }
+        assertTrue(slice >= 8);
+    }
+
+    @Test
+    public void spinAndBackBeforeTheAdSdkIsReady() {
+        Intent intent = new Intent().putExtra("spin_limit", 5);
+        SpinWheelActivity activity = TestSupport.beforeTheAdSdk(SpinWheelActivity.class, intent);
+        spin(activity);
+        TestSupport.idle();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedCoinUpdateIsReported() {
+        String uid = TestSupport.signedInUser();
+        SpinWheelActivity activity = open(5, 0);
+        spin(activity);
+        turn();
+        FirebaseFirestore.getInstance().collection("users").document(uid).delete();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.collect_coins).performClick();
+        TestSupport.idle();
+        assertEquals("No document to update: users/" + uid + " does not exist.", ShadowToast.getTextOfLatestToast());
     }
 }

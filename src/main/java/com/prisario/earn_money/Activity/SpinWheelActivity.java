@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -145,7 +146,7 @@ public class SpinWheelActivity extends AppCompatActivity {
                 @Override
                 public void onAdHidden(MaxAd maxAd) {
                     if (isRewarded) {
-                        int random = new Random().nextInt(8);
+                        int random = new Random().nextInt(12);
                         binding.wheelView.startLuckyWheelWithTargetIndex(random);
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.spinner_sound);
                         mediaPlayer.start();
@@ -166,7 +167,7 @@ public class SpinWheelActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdLoadFailed(String s, MaxError maxError) {
-
+                    binding.progressBarId.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -222,7 +223,8 @@ public class SpinWheelActivity extends AppCompatActivity {
                         if (maxInterstitialAd.isReady()) {
                             maxInterstitialAd.showAd();
                         }
-                    });
+                    })
+                    .addOnFailureListener(e -> Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
             dialog.dismiss();
         });
         dialog.show();
@@ -386,6 +388,12 @@ public class SpinWheelActivity extends AppCompatActivity {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
+        if (maxAdView != null) {
+            maxAdView.destroy();
+        }
+        if (maxInterstitialAd != null) {
+            maxInterstitialAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -393,7 +401,7 @@ public class SpinWheelActivity extends AppCompatActivity {
     public void onBackPressed() {
         // back navigation is blocked while the wheel is spinning
         if (!isSpinning) {
-            if (maxInterstitialAd.isReady()) {
+            if (maxInterstitialAd != null && maxInterstitialAd.isReady()) {
                 maxInterstitialAd.showAd();
             }
             super.onBackPressed();
@@ -406,8 +414,10 @@ public class SpinWheelActivity extends AppCompatActivity {
         builder.setMessage("You need to watch video ads to spin the wheel, Please choose an option from the below.");
         builder.setCancelable(false);
         builder.setPositiveButton("Watch Ads", (dialogInterface, i) -> {
-            binding.progressBarId.setVisibility(View.VISIBLE);
-            maxRewardedAd.loadAd();
+            if (maxRewardedAd != null) {
+                binding.progressBarId.setVisibility(View.VISIBLE);
+                maxRewardedAd.loadAd();
+            }
             dialogInterface.dismiss();
         });
         builder.setNeutralButton("No! Thanks", (dialogInterface, i) -> {
