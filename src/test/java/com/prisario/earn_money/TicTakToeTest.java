@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.prisario.earn_money.Activity.TicTakToeActivity;
 import com.prisario.earn_money.databinding.ActivityTicTakToeBinding;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TicTakToeTest {
@@ -122,5 +124,28 @@ public class TicTakToeTest {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
                 .startsWith("Daily Limit reached"));
         assertEquals(2L, TestSupport.userDoc(uid).get("ticTacToe_count"));
+    }
+
+    @Test
+    public void resetAndBackBeforeTheAdSdkIsReady() {
+        Intent intent = new Intent().putExtra("ticTacToe_limit", 5);
+        activity = TestSupport.beforeTheAdSdk(TicTakToeActivity.class, intent);
+        b = activity.binding;
+        play(0);
+        b.reset.performClick();
+        assertEquals("....O....", board());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedCoinUpdateIsReported() {
+        open(5);
+        play(0, 8, 6, 3);
+        FirebaseFirestore.getInstance().collection("users").document(uid).delete();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.collect_coins).performClick();
+        TestSupport.idle();
+        assertEquals("No document to update: users/" + uid + " does not exist.", ShadowToast.getTextOfLatestToast());
+        assertEquals("50", b.coins.getText().toString());
     }
 }

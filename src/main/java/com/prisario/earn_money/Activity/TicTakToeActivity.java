@@ -249,10 +249,13 @@ public class TicTakToeActivity extends AppCompatActivity implements View.OnClick
                     int c = Integer.parseInt(binding.coins.getText().toString()) + coins;
                     binding.coins.setText(String.valueOf(c));
 
-                    if (maxInterstitialAd.isReady())
+                    if (maxInterstitialAd != null && maxInterstitialAd.isReady())
                     {
                         maxInterstitialAd.showAd();
                     }
+                } else
+                {
+                    Toast.makeText(this, Objects.requireNonNull(task.getException()).getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
             dialog.dismiss();
@@ -303,7 +306,7 @@ public class TicTakToeActivity extends AppCompatActivity implements View.OnClick
             firebaseFirestore.collection("users").document(Objects.requireNonNull(firebaseAuth.getUid())).update("ticTacToe_count", FieldValue.increment(1L));
             if (ticTacToe_count < ticTacToe_limit)
             {
-                if (maxRewardedAd.isReady())
+                if (maxRewardedAd != null && maxRewardedAd.isReady())
                 {
                     resetDialog();
                 } else
@@ -493,7 +496,7 @@ public class TicTakToeActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onBackPressed()
     {
-        if (maxInterstitialAd.isReady())
+        if (maxInterstitialAd != null && maxInterstitialAd.isReady())
         {
             maxInterstitialAd.showAd();
         }
