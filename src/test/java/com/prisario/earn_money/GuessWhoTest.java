@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.prisario.earn_money.Activity.GuessWhoActivity;
 import com.squareup.picasso.PicassoProvider;
 
@@ -60,6 +61,22 @@ public class GuessWhoTest {
         option(a, true).performClick();
         assertEquals("Sorry, No more today, Please come back tomorrow", ShadowToast.getTextOfLatestToast());
         TestSupport.checkMenuAndNetwork(a);
+    }
+
+    @Test
+    public void aFailedCoinUpdateIsReported() throws Exception {
+        String uid = TestSupport.signedInUser();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuessWhoActivity.class)
+                .putExtra("coins", 50).putExtra("guessWho_limit", 1);
+        Activity a = Robolectric.buildActivity(GuessWhoActivity.class, intent).setup().get();
+        option(a, true).performClick();
+        FirebaseFirestore.getInstance().collection("users").document(uid).delete();
+        ShadowDialog.getLatestDialog().findViewById(R.id.collect_coins).performClick();
+        TestSupport.idle();
+        assertEquals("No document to update: users/" + uid + " does not exist.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("50", ((TextView) a.findViewById(R.id.coins)).getText().toString());
     }
 
     /** Waits for the picture, finds it among the assets, and returns the option naming it (or one that does not). */

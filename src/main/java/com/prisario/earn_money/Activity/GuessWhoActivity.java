@@ -241,6 +241,8 @@ public class GuessWhoActivity extends UiClass {
                             int allCoins = Integer.parseInt( binding.coins.getText().toString() ) + coins;
                             binding.coins.setText(String.valueOf(allCoins));
                             if (maxInterstitialAd != null && maxInterstitialAd.isReady()) maxInterstitialAd.showAd();
+                        }else {
+                            Toast.makeText(this, Objects.requireNonNull(task.getException()).getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } );
             dialog.dismiss();
@@ -291,6 +293,8 @@ public class GuessWhoActivity extends UiClass {
         }
         if (handler != null) handler.removeCallbacksAndMessages(null);
         if (progress != null) progress.dismiss();
+        if (maxAdView != null) maxAdView.destroy();
+        if (maxInterstitialAd != null) maxInterstitialAd.destroy();
         super.onDestroy();
     }
 
