@@ -1,7 +1,9 @@
 package com.prisario.earn_money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -29,10 +31,18 @@ public class ReferralTest {
         return (String) TestSupport.userDoc(uid).get("refer_code");
     }
 
-    private static ReferralActivity start(String uid, String referredBy) {
-        Intent intent = new Intent().putExtra("coins", 50).putExtra("refer_code", code(uid))
+    private static Intent intent(String uid, String referredBy) {
+        return new Intent().putExtra("coins", 50).putExtra("refer_code", code(uid))
                 .putExtra("referred_by", referredBy).putExtra("referral_coins", 100);
-        ReferralActivity activity = Robolectric.buildActivity(ReferralActivity.class, intent).setup().get();
+    }
+
+    /** The screen as it stands before the ad SDK's init callback has run (setup() would idle it). */
+    private static ReferralActivity beforeAds(String uid) {
+        return Robolectric.buildActivity(ReferralActivity.class, intent(uid, null)).create().start().resume().get();
+    }
+
+    private static ReferralActivity start(String uid, String referredBy) {
+        ReferralActivity activity = Robolectric.buildActivity(ReferralActivity.class, intent(uid, referredBy)).setup().get();
         TestSupport.idle();
         return activity;
     }
@@ -97,5 +107,29 @@ public class ReferralTest {
         String uid = TestSupport.signedInUser();
         ReferralActivity activity = start(uid, "SOMECODE00");
         assertEquals(View.GONE, activity.findViewById(R.id.referArea).getVisibility());
+    }
+
+    @Test
+    public void submitBeforeTheAdSdkIsReadyRedeemsOnce() {
+        String owner = TestSupport.signedInUser();
+        String uid = TestSupport.signedInUser();
+        ReferralActivity activity = beforeAds(uid);
+        ((EditText) activity.findViewById(R.id.redeem_field)).setText(code(owner));
+        View submit = activity.findViewById(R.id.submit_button);
+        submit.performClick();
+        assertFalse(submit.isEnabled());
+        TestSupport.idle();
+
+        assertEquals(100L, TestSupport.userDoc(uid).get("coins"));
+        assertEquals(150L, TestSupport.userDoc(owner).get("coins"));
+    }
+
+    @Test
+    public void copyAndBackBeforeTheAdSdkIsReady() {
+        ReferralActivity activity = beforeAds(TestSupport.signedInUser());
+        activity.findViewById(R.id.copy_button).performClick();
+        assertEquals("Refer code Copied!", ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }

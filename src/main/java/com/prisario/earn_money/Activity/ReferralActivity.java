@@ -150,6 +150,7 @@ public class ReferralActivity extends AppCompatActivity {
                     public void onAdHidden(MaxAd ad) {
                         if (isRewarded) {
                             // user watched full length video
+                            isRewarded = false;
                             redeemCodeAndAddBalance(binding.redeemField.getText().toString());
                         } else {
                             maxRewardedAd.loadAd();
@@ -209,7 +210,7 @@ public class ReferralActivity extends AppCompatActivity {
             clipboardManager.setPrimaryClip(data);
 
             // show interstitial ads
-            if (maxInterstitialAd.isReady())
+            if (maxInterstitialAd != null && maxInterstitialAd.isReady())
                 maxInterstitialAd.showAd();
 
             // after copy show a message to the user
@@ -224,7 +225,7 @@ public class ReferralActivity extends AppCompatActivity {
                 Toast.makeText(this, "Enter code to continue!!!", Toast.LENGTH_SHORT).show();
             } else if (redeemText.equals(binding.referCode.getText().toString())) {
                 Toast.makeText(this, "You can not use your own code", Toast.LENGTH_SHORT).show();
-            } else if (maxRewardedAd.isReady()) {
+            } else if (maxRewardedAd != null && maxRewardedAd.isReady()) {
                 showAdsDialog();
             } else {
                 redeemCodeAndAddBalance(redeemText);
@@ -249,12 +250,16 @@ public class ReferralActivity extends AppCompatActivity {
     }
 
     private void redeemCodeAndAddBalance(String redeemText) {
+        // no second submit until this redeem ends
+        binding.submitButton.setEnabled(false);
         firebaseFirestore.collection("users").whereEqualTo("refer_code", redeemText).get()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         if (Objects.requireNonNull(task.getResult()).isEmpty()) {
                             // refer code does not exist
-                            maxRewardedAd.loadAd();
+                            if (maxRewardedAd != null)
+                                maxRewardedAd.loadAd();
+                            binding.submitButton.setEnabled(true);
                             Toast.makeText(this, "Refer code not found. Make sure you entered the right code.", Toast.LENGTH_SHORT).show();
                         } else {
                             // refer code found
@@ -272,7 +277,8 @@ public class ReferralActivity extends AppCompatActivity {
                                             firebaseFirestore.collection("users").document(
                                                     task.getResult().getDocuments().get(0).getId()
                                             ).update("coins", FieldValue.increment(referral_coins),
-                                                    "refer_count", FieldValue.increment(1));
+                                                    "refer_count", FieldValue.increment(1))
+                                                    .addOnFailureListener(e -> Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
 
                                             // show coins dialog if the bonus is not zero
                                             int coins = referral_coins - 50;
@@ -281,6 +287,7 @@ public class ReferralActivity extends AppCompatActivity {
                                             }
                                         } else {
                                             // failure
+                                            binding.submitButton.setEnabled(true);
                                             Toast.makeText(this, Objects.requireNonNull(task1.getException()).getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     });
@@ -288,6 +295,7 @@ public class ReferralActivity extends AppCompatActivity {
                     } else {
                         // unable to check
                         // refer code exist or not
+                        binding.submitButton.setEnabled(true);
                         Toast.makeText(this, Objects.requireNonNull(task.getException()).getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -314,7 +322,7 @@ public class ReferralActivity extends AppCompatActivity {
             int totalCoins = Integer.parseInt(binding.coins.getText().toString()) + coins;
             binding.coins.setText(String.valueOf(totalCoins));
 
-            if (maxInterstitialAd.isReady())
+            if (maxInterstitialAd != null && maxInterstitialAd.isReady())
                 maxInterstitialAd.showAd();
 
             alertDialog.dismiss();
@@ -325,7 +333,7 @@ public class ReferralActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (maxInterstitialAd.isReady())
+        if (maxInterstitialAd != null && maxInterstitialAd.isReady())
             maxInterstitialAd.showAd();
         super.onBackPressed();
         overridePendingTransition(R.anim.from_left, R.anim.to_right);
