@@ -3,6 +3,7 @@ package com.prisario.earn_money;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -28,11 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    private static Activity open(int coins) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)
+    private static Intent intent(int coins) {
+        return new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)
                 .putExtra("coins", coins).putExtra("min_withdraw", 10).putExtra("coins_rate", 100)
                 .putExtra("requested_by", "Tester").putExtra("user_email", "t@mail.example");
-        Activity activity = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
+    }
+
+    private static Activity open(int coins) {
+        Activity activity = Robolectric.buildActivity(WalletActivity.class, intent(coins)).setup().get();
         TestSupport.idle();
         return activity;
     }
@@ -107,9 +111,23 @@ public class WalletTest {
         coins.setText("999");
         ShadowDialog.getLatestDialog().findViewById(R.id.send_request).performClick();
         assertEquals("Minimum 1000 coins required", coins.getError().toString());
+        coins.setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_request).performClick();
+        assertEquals("Enter the coins to withdraw", coins.getError().toString());
         TestSupport.idle();
         assertFalse(FirebaseFirestore.getInstance().collection("withdraws").document(uid).get().getResult().exists());
         assertEquals("1500", text(a, R.id.coins));
+    }
+
+    @Test
+    public void payoutAndBackBeforeTheAdSdkIsReady() {
+        TestSupport.signedInUser();
+        // setup() would idle the main looper and run the ad SDK's init callback
+        Activity a = Robolectric.buildActivity(WalletActivity.class, intent(2500)).create().start().resume().get();
+        a.findViewById(R.id.paypal).performClick();
+        assertEquals("Wait until ads loaded", ShadowToast.getTextOfLatestToast());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     private static int red() {

@@ -158,6 +158,7 @@ public class WalletActivity extends AppCompatActivity {
                 @Override
                 public void onAdHidden(MaxAd ad) {
                     if (isRewarded) {
+                        isRewarded = false;
                         storePaymentDetails(pay_coins, type, pay_type);
                     }
                     maxRewardedAd.loadAd();
@@ -189,7 +190,7 @@ public class WalletActivity extends AppCompatActivity {
         });
 
         binding.paypal.setOnClickListener(v -> {
-            if (maxRewardedAd.isReady()) {
+            if (maxRewardedAd != null && maxRewardedAd.isReady()) {
                 if (dollar < min_withdraw) {
                     Toast.makeText(this, "You need to earn " + min_withdraw + " dollar to withdraw", Toast.LENGTH_SHORT).show();
                 }
@@ -203,7 +204,7 @@ public class WalletActivity extends AppCompatActivity {
         });
 
         binding.payoneer.setOnClickListener(v -> {
-            if (maxRewardedAd.isReady()) {
+            if (maxRewardedAd != null && maxRewardedAd.isReady()) {
                 if (dollar < min_withdraw) {
                     Toast.makeText(this, "You need to earn " + min_withdraw + " dollar to withdraw", Toast.LENGTH_SHORT).show();
                 }
@@ -217,7 +218,7 @@ public class WalletActivity extends AppCompatActivity {
         });
 
         binding.bkash.setOnClickListener(v -> {
-            if (maxRewardedAd.isReady()) {
+            if (maxRewardedAd != null && maxRewardedAd.isReady()) {
                 if (dollar < min_withdraw) {
                     Toast.makeText(this, "You need to earn " + min_withdraw + " dollar to withdraw", Toast.LENGTH_SHORT).show();
                 }
@@ -231,7 +232,7 @@ public class WalletActivity extends AppCompatActivity {
         });
 
         binding.nagad.setOnClickListener(v -> {
-           if (maxRewardedAd.isReady()) {
+           if (maxRewardedAd != null && maxRewardedAd.isReady()) {
                if (dollar < min_withdraw) {
                    Toast.makeText(this, "You need to earn " + min_withdraw + " dollar to withdraw", Toast.LENGTH_SHORT).show();
                }
@@ -282,7 +283,12 @@ public class WalletActivity extends AppCompatActivity {
         }
 
         withdrawPage.sendRequest.setOnClickListener(view -> {
-            pay_coins = Integer.parseInt(Objects.requireNonNull(withdrawPage.coinsField.getText()).toString());
+            try {
+                pay_coins = Integer.parseInt(Objects.requireNonNull(withdrawPage.coinsField.getText()).toString());
+            } catch (NumberFormatException e) {
+                withdrawPage.coinsField.setError("Enter the coins to withdraw");
+                return;
+            }
             if (pay_coins > Integer.parseInt(binding.coins.getText().toString())) {
                 withdrawPage.coinsField.setError("Insufficient amount");
             }
@@ -331,6 +337,9 @@ public class WalletActivity extends AppCompatActivity {
 
                     if (maxRewardedAd.isReady()) {
                         showAdsDialog();
+                    }
+                    else {
+                        Toast.makeText(this, "Wait until ads loaded", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -415,6 +424,11 @@ public class WalletActivity extends AppCompatActivity {
                                                             if (alertDialog.isShowing()) {
                                                                 alertDialog.dismiss();
                                                             }
+                                                        }).addOnFailureListener(e -> {
+                                                            if (progressDialog.isShowing()) {
+                                                                progressDialog.dismiss();
+                                                            }
+                                                            Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                                                         });
                                             }
                                     else {
@@ -441,6 +455,9 @@ public class WalletActivity extends AppCompatActivity {
                                                         maxInterstitialAd.showAd();
                                                     }
                                                     Toast.makeText(this, "Request sent successfully.", Toast.LENGTH_SHORT).show();
+                                                    if (alertDialog.isShowing()) {
+                                                        alertDialog.dismiss();
+                                                    }
                                                 }).addOnFailureListener(e -> {
                                                     if (progressDialog.isShowing()) {
                                                         progressDialog.dismiss();
@@ -491,7 +508,7 @@ public class WalletActivity extends AppCompatActivity {
                             binding.textView.setText("No pending payment found against your account");
                         }
 
-                        if (maxInterstitialAd.isReady()) {
+                        if (maxInterstitialAd != null && maxInterstitialAd.isReady()) {
                             maxInterstitialAd.showAd();
                         }
                     }).addOnFailureListener(e -> {
@@ -507,7 +524,7 @@ public class WalletActivity extends AppCompatActivity {
     public void onBackPressed() {
         getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                 .putString("dollar", binding.paymentComplete.getText().toString()).apply();
-        if (maxInterstitialAd.isReady()) {
+        if (maxInterstitialAd != null && maxInterstitialAd.isReady()) {
             maxInterstitialAd.showAd();
         }
         super.onBackPressed();
