@@ -112,6 +112,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void dailyCheckInWaitsForTheUserRecord() {
+        String uid = TestSupport.signedInUser();
+        admin.delete(); // without settings the user record is not loaded
+        a = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        a.findViewById(R.id.daily_checkIn).performClick();
+        TestSupport.idle();
+        assertEquals(false, field(uid, "daily_checked"));
+        assertEquals(50L, field(uid, "coins"));
+    }
+
+    @Test
     public void tasksGreyAtDailyLimitAndResetOnNewDay() {
         String uid = TestSupport.signedInUser();
         DocumentReference user = FirebaseFirestore.getInstance().collection("users").document(uid);

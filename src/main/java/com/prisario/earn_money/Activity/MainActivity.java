@@ -220,6 +220,10 @@ public class MainActivity extends AppCompatActivity {
         binding.dailyCheckIn.setOnClickListener(v -> {
             if (isInternetFound()){
 
+                if (user == null){
+                    return;
+                }
+
                 DocumentReference reference = firebaseFirestore.collection("users")
                         .document(Objects.requireNonNull(firebaseAuth.getUid()));
 
@@ -347,7 +351,7 @@ public class MainActivity extends AppCompatActivity {
 
                 })
 
-                .addOnFailureListener(e -> loadAdminDatabase());
+                .addOnFailureListener(e -> new Handler().postDelayed(this::loadAdminDatabase, 5000));
 
 
     }
@@ -658,7 +662,7 @@ public class MainActivity extends AppCompatActivity {
                         overridePendingTransition(R.anim.from_left, R.anim.to_right);
                         finish();
                     }).addOnFailureListener(e -> {
-                deleteUser();
+                Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             });
         }
 
