@@ -77,6 +77,7 @@ public class UiClass extends AppCompatActivity {
 
     //This is the runnable method to check the internet connection is available or not.
     public void checkNetworkConnection(){
+        if (handler != null) handler.removeCallbacks(runnable);
         handler = new Handler();
         runnable = () -> {
             if (isInternetFound()){

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -247,6 +248,10 @@ public class WatchAdsActivity extends UiClass {
                             if (maxInterstitialAd.isReady()){
                                 maxInterstitialAd.showAd();
                             }
+                        })
+                        .addOnFailureListener(e -> {
+                            progress.dismiss();
+                            Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         });
 
             alertDialog.dismiss();
@@ -311,6 +316,10 @@ public class WatchAdsActivity extends UiClass {
             handler.removeCallbacksAndMessages(null);
         if (progress != null)
             progress.dismiss();
+        if (maxAdView != null)
+            maxAdView.destroy();
+        if (maxInterstitialAd != null)
+            maxInterstitialAd.destroy();
 
         super.onDestroy();
     }
