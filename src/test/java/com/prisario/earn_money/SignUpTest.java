@@ -75,6 +75,13 @@ public class SignUpTest {
     }
 
     @Test
+    public void addressWithSubdomainDigitsHyphenAndCapitalsIsAccepted() {
+        String email = "s" + unique() + "@Mail-2.example.co.uk";
+        submit(start("dev-" + unique()), "Ann", email, "secret123", "secret123");
+        assertTrue(accountExists(email, "secret123"));
+    }
+
+    @Test
     public void eachFieldCheckShowsItsErrorAndCreatesNothing() {
         String email = "f" + unique() + "@mail.example";
         SignUpActivity activity = start("dev-" + unique());

@@ -62,7 +62,7 @@ public class SignUpActivity extends AppCompatActivity
         if (name.isEmpty()){
             binding.name.setError("Enter your name");
         }else
-        if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+        if (!email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+")){
             binding.email.setError("Enter a valid email address");
         }else
         if (password.isEmpty() || password.length()<8){
