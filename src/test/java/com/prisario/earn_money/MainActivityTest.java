@@ -112,6 +112,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aFailedCheckInCollectIsReported() {
+        String uid = TestSupport.signedInUser();
+        open(1);
+        v.dailyCheckIn.performClick();
+        TestSupport.idle();
+        FirebaseFirestore.getInstance().collection("users").document(uid).delete();
+        dialog().findViewById(R.id.collect_coins).performClick();
+        TestSupport.idle();
+        assertEquals("No document to update: users/" + uid + " does not exist.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void dailyCheckInWaitsForTheUserRecord() {
         String uid = TestSupport.signedInUser();
         admin.delete(); // without settings the user record is not loaded

@@ -637,7 +637,7 @@ public class MainActivity extends AppCompatActivity {
                     deleteWithdrawData();
                 })
                 .addOnFailureListener(e -> {
-                    deleteUserData();
+                    Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -648,7 +648,7 @@ public class MainActivity extends AppCompatActivity {
                     deleteUser();
                 })
                 .addOnFailureListener(e -> {
-                    deleteWithdrawData();
+                    Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 });
 
     }
@@ -693,6 +693,8 @@ public class MainActivity extends AppCompatActivity {
                 if (task.isSuccessful()){
                     user.setCoins(user.getCoins()+30);
                     binding.coins.setText(String.valueOf(user.getCoins()));
+                }else {
+                    Toast.makeText(MainActivity.this, Objects.requireNonNull(task.getException()).getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 if (maxInterstitialAd != null && maxInterstitialAd.isReady()){
