@@ -220,6 +220,10 @@ public class MainActivity extends AppCompatActivity {
         binding.dailyCheckIn.setOnClickListener(v -> {
             if (isInternetFound()){
 
+                if (user == null){
+                    return;
+                }
+
                 DocumentReference reference = firebaseFirestore.collection("users")
                         .document(Objects.requireNonNull(firebaseAuth.getUid()));
 
@@ -347,7 +351,7 @@ public class MainActivity extends AppCompatActivity {
 
                 })
 
-                .addOnFailureListener(e -> loadAdminDatabase());
+                .addOnFailureListener(e -> new Handler().postDelayed(this::loadAdminDatabase, 5000));
 
 
     }
@@ -633,7 +637,7 @@ public class MainActivity extends AppCompatActivity {
                     deleteWithdrawData();
                 })
                 .addOnFailureListener(e -> {
-                    deleteUserData();
+                    Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -644,7 +648,7 @@ public class MainActivity extends AppCompatActivity {
                     deleteUser();
                 })
                 .addOnFailureListener(e -> {
-                    deleteWithdrawData();
+                    Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 });
 
     }
@@ -658,7 +662,7 @@ public class MainActivity extends AppCompatActivity {
                         overridePendingTransition(R.anim.from_left, R.anim.to_right);
                         finish();
                     }).addOnFailureListener(e -> {
-                deleteUser();
+                Toast.makeText(MainActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             });
         }
 
@@ -689,6 +693,8 @@ public class MainActivity extends AppCompatActivity {
                 if (task.isSuccessful()){
                     user.setCoins(user.getCoins()+30);
                     binding.coins.setText(String.valueOf(user.getCoins()));
+                }else {
+                    Toast.makeText(MainActivity.this, Objects.requireNonNull(task.getException()).getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 if (maxInterstitialAd != null && maxInterstitialAd.isReady()){
