@@ -36,9 +36,8 @@ public class ReferralTest {
                 .putExtra("referred_by", referredBy).putExtra("referral_coins", 100);
     }
 
-    /** The screen as it stands before the ad SDK's init callback has run (setup() would idle it). */
     private static ReferralActivity beforeAds(String uid) {
-        return Robolectric.buildActivity(ReferralActivity.class, intent(uid, null)).create().start().resume().get();
+        return TestSupport.beforeTheAdSdk(ReferralActivity.class, intent(uid, null));
     }
 
     private static ReferralActivity start(String uid, String referredBy) {

@@ -122,8 +122,7 @@ public class WalletTest {
     @Test
     public void payoutAndBackBeforeTheAdSdkIsReady() {
         TestSupport.signedInUser();
-        // setup() would idle the main looper and run the ad SDK's init callback
-        Activity a = Robolectric.buildActivity(WalletActivity.class, intent(2500)).create().start().resume().get();
+        Activity a = TestSupport.beforeTheAdSdk(WalletActivity.class, intent(2500));
         a.findViewById(R.id.paypal).performClick();
         assertEquals("Wait until ads loaded", ShadowToast.getTextOfLatestToast());
         a.onBackPressed();
