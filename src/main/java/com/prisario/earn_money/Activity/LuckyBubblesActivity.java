@@ -176,8 +176,8 @@ public class LuckyBubblesActivity extends UiClass {
                     .update("coins", FieldValue.increment(coins))
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful()){
-                            int BalancCoins = Integer.parseInt(binding.coins.getText().toString()) + coins;
-                            binding.coins.setText(String.valueOf(BalancCoins));
+                            int balanceCoins = Integer.parseInt(binding.coins.getText().toString()) + coins;
+                            binding.coins.setText(String.valueOf(balanceCoins));
                             if (maxInterstitialAd != null && maxInterstitialAd.isReady()){
                                 maxInterstitialAd.showAd();
                             }

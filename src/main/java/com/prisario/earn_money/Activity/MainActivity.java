@@ -276,8 +276,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void showVpnDialog() {
 
-        boolean isVpnMissing = checkVpnConnection();
-        if (isVpnMissing){
+        if (isVpnMissing()){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(false);
             builder.setMessage("No active vpn connection was detected in your device. " +
@@ -525,7 +524,7 @@ public class MainActivity extends AppCompatActivity {
                 Log.d("vpn", "entering");
 
                 new Handler().postDelayed(() -> {
-                    if (checkVpnConnection() && !isAbnormalCounted) {
+                    if (isVpnMissing() && !isAbnormalCounted) {
 
                         firebaseFirestore.collection("users")
                                 .document(Objects.requireNonNull(firebaseAuth.getUid()))
@@ -713,7 +712,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     // Returns true when no "tun0" interface is up, i.e. no VPN is active
-    private boolean checkVpnConnection() {
+    private boolean isVpnMissing() {
         List<String> networkList = new ArrayList<>();
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {

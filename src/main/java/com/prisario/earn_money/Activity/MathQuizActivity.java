@@ -196,13 +196,13 @@ public class MathQuizActivity extends AppCompatActivity {
         builder.setCancelable(false);
 
 
-        View unlockLayout = getLayoutInflater().inflate(R.layout.coins_board, null);
-        builder.setView(unlockLayout);
+        View coinsBoard = getLayoutInflater().inflate(R.layout.coins_board, null);
+        builder.setView(coinsBoard);
 
-        TextView coinsText = unlockLayout.findViewById(R.id.coins);
+        TextView coinsText = coinsBoard.findViewById(R.id.coins);
         coinsText.setText("+" + coins);
 
-        TextView btn_ok = unlockLayout.findViewById(R.id.collect_coins);
+        TextView btn_ok = coinsBoard.findViewById(R.id.collect_coins);
 
         AlertDialog alertDialog = builder.create();
 

@@ -60,11 +60,7 @@ public class ReferralActivity extends AppCompatActivity {
 
         int coins = getIntent().getIntExtra("coins", 0);
         String refer_code = getIntent().getStringExtra("refer_code");
-        boolean referred_by;
-        if (getIntent().getStringExtra("referred_by") == null)
-            referred_by = false;
-        else
-            referred_by = true;
+        boolean isReferred = getIntent().getStringExtra("referred_by") != null;
 
         referral_coins = getIntent().getIntExtra("referral_coins", 0);
 
@@ -133,7 +129,7 @@ public class ReferralActivity extends AppCompatActivity {
             maxInterstitialAd.loadAd();
 
             // initialize appLovin rewarded video ads
-            if (!referred_by) {
+            if (!isReferred) {
                 maxRewardedAd = MaxRewardedAd.getInstance(getString(R.string.appLovinRewarded), this);
                 maxRewardedAd.setListener(new MaxRewardedAdListener() {
                     @Override
@@ -192,7 +188,7 @@ public class ReferralActivity extends AppCompatActivity {
             }
         });
 
-        if (!referred_by) {
+        if (!isReferred) {
             // referred by is null
             // so show the refer area to the user
             binding.referArea.setVisibility(View.VISIBLE);
@@ -307,13 +303,13 @@ public class ReferralActivity extends AppCompatActivity {
         builder.setCancelable(false);
 
 
-        View unlockLayout = getLayoutInflater().inflate(R.layout.coins_board, null);
-        builder.setView(unlockLayout);
+        View coinsBoard = getLayoutInflater().inflate(R.layout.coins_board, null);
+        builder.setView(coinsBoard);
 
-        TextView coinsText = unlockLayout.findViewById(R.id.coins);
+        TextView coinsText = coinsBoard.findViewById(R.id.coins);
         coinsText.setText("+" + coins);
 
-        TextView btn_ok = unlockLayout.findViewById(R.id.collect_coins);
+        TextView btn_ok = coinsBoard.findViewById(R.id.collect_coins);
 
         AlertDialog alertDialog = builder.create();
 

@@ -196,7 +196,7 @@ public class ScratchCardActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onScratchProgress(@NonNull ScratchCardLayout scratchCardLayout, int i) {
+            public void onScratchProgress(@NonNull ScratchCardLayout scratchCardLayout, int percent) {
 
             }
 

@@ -162,7 +162,7 @@ public class TicTakToeActivity extends AppCompatActivity implements View.OnClick
                     {
                         isRewarded = false;
                         resetView();
-                        enablesButtons();
+                        enableButtons();
                     }
                 }
 
@@ -213,7 +213,7 @@ public class TicTakToeActivity extends AppCompatActivity implements View.OnClick
         binding.button9.setEnabled(false);
     }
 
-    private void enablesButtons()
+    private void enableButtons()
     {
         binding.button1.setEnabled(true);
         binding.button2.setEnabled(true);
@@ -312,7 +312,7 @@ public class TicTakToeActivity extends AppCompatActivity implements View.OnClick
                 } else
                 {
                     resetView();
-                    enablesButtons();
+                    enableButtons();
                 }
             } else
             {

@@ -243,8 +243,8 @@ public class WatchAdsActivity extends UiClass {
                         .addOnSuccessListener(unused -> {
                             progress.dismiss();
 
-                            int BalancCoins = Integer.parseInt(binding.coins.getText().toString()) + coins;
-                            binding.coins.setText(String.valueOf(BalancCoins));
+                            int balanceCoins = Integer.parseInt(binding.coins.getText().toString()) + coins;
+                            binding.coins.setText(String.valueOf(balanceCoins));
                             if (maxInterstitialAd.isReady()){
                                 maxInterstitialAd.showAd();
                             }
