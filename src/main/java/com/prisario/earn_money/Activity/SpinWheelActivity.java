@@ -208,7 +208,7 @@ public class SpinWheelActivity extends AppCompatActivity {
         builder.setView(view);
         TextView coins = view.findViewById(R.id.coins);
         coins.setText("+" + cash_random);
-        TextView collect = (TextView) view.findViewById(R.id.collect_coins);
+        TextView collect = view.findViewById(R.id.collect_coins);
 
         final AlertDialog dialog = builder.create();
 

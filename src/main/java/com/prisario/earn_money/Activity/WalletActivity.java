@@ -2,7 +2,6 @@ package com.prisario.earn_money.Activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
@@ -50,8 +49,6 @@ public class WalletActivity extends AppCompatActivity {
     private float min_withdraw;
     private FirebaseFirestore firebaseFirestore;
     private FirebaseAuth firebaseAuth;
-    private SharedPreferences sharedPreferences;
-    private SharedPreferences.Editor editor;
     private WithdrawPageBinding withdrawPage;
     private boolean isRewarded = false;
     private int count = 0;
@@ -77,7 +74,7 @@ public class WalletActivity extends AppCompatActivity {
         coins_rate = getIntent().getIntExtra("coins_rate", 0);
         min_withdraw_coins = (int) (min_withdraw * coins_rate);
         binding.coins.setText(String.valueOf(coins));
-        Float dollar = Float.parseFloat(String.valueOf(coins)) / Float.parseFloat(String.valueOf(coins_rate));
+        float dollar = (float) coins / coins_rate;
         binding.dollars.setText(" = " + new DecimalFormat("#.##").format(dollar) + "$");
         if (dollar < min_withdraw) {
             binding.info.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, android.R.color.holo_red_light)));
@@ -413,7 +410,7 @@ public class WalletActivity extends AppCompatActivity {
                                                             if (progressDialog.isShowing()) {
                                                                 progressDialog.dismiss();
                                                             }
-                                                            Float dollar = Float.parseFloat(String.valueOf(coins)) / Float.parseFloat(String.valueOf(getIntent().getIntExtra("coins_rate", 0)));
+                                                            float dollar = (float) coins / coins_rate;
                                                             binding.coins.setText(String.valueOf(coins));
                                                             binding.dollars.setText(" = " + new DecimalFormat("#.##").format(dollar) + "$");
 
@@ -447,7 +444,7 @@ public class WalletActivity extends AppCompatActivity {
                                                     if (progressDialog.isShowing()) {
                                                         progressDialog.dismiss();
                                                     }
-                                                    Float dollar = Float.parseFloat(String.valueOf(coins)) / Float.parseFloat(String.valueOf(coins_rate));
+                                                    float dollar = (float) coins / coins_rate;
                                                     binding.coins.setText(String.valueOf(coins));
                                                     binding.dollars.setText(" = " + new DecimalFormat("#.##").format(dollar) + "$");
 
