@@ -42,9 +42,6 @@ public class ScratchCardLayout extends FrameLayout {
         invalidate();
     }
 
-    public void _$_clearFindViewByIdCache() {
-    }
-
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

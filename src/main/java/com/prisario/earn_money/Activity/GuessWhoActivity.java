@@ -196,7 +196,7 @@ public class GuessWhoActivity extends UiClass {
 
     //go with questions
     private void setQuestion(){
-        position = new Random().nextInt(40);
+        position = new Random().nextInt(questions.size());
         Picasso.get().load("file:///android_asset/"+questions.get(position).getImage()).into(binding.imageViewId);
         binding.option1.setText(questions.get(position).getOption1());
         binding.option2.setText(questions.get(position).getOption2());

@@ -185,7 +185,6 @@ public class ScratchCardActivity extends AppCompatActivity {
             maxRewardedAd.loadAd();
         });
 
-        binding.scratchCard._$_clearFindViewByIdCache();
         binding.scratchCard.setScratchEnabled(false);
         binding.scratchCard.setScratchListener(new ScratchListener() {
             @Override
@@ -202,7 +201,6 @@ public class ScratchCardActivity extends AppCompatActivity {
 
             @Override
             public void onScratchComplete() {
-                binding.scratchCard._$_clearFindViewByIdCache();
                 binding.scratchCard.setScratchEnabled(false);
 
                 showCoinsDialog(Integer.parseInt(binding.textView.getText().toString()));

@@ -231,7 +231,6 @@ public class SpinWheelActivity extends AppCompatActivity {
     }
 
 
-    //method : updateCash
     private void updateCash(int i) {
         switch (i) {
             case 0:
@@ -282,7 +281,6 @@ public class SpinWheelActivity extends AppCompatActivity {
         }
     }
 
-    //method : wheelItemLists
     private void wheelItemLists() {
         List<LuckyItem> data = new ArrayList<>();
         LuckyItem luckyItem = new LuckyItem();
